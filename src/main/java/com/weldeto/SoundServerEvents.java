@@ -1,0 +1,7 @@
+package com.weldeto;
+
+/**
+ * Has no members.
+ */
+public class SoundServerEvents {
+}

@@ -1,0 +1,7 @@
+package com.weldeto.network;
+
+/**
+ * Packet type.
+ */
+public class PacketSpawnAgony {
+}
