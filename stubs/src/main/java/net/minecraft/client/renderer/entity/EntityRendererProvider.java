@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.21.1's EntityRendererProvider: builds a renderer from a context that bakes model layers.
+package net.minecraft.client.renderer.entity;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        private final EntityRenderDispatcher entityRenderDispatcher;
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers;
+
+        public Context(EntityRenderDispatcher entityRenderDispatcher, Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {
+            this.entityRenderDispatcher = entityRenderDispatcher;
+            this.layers = layers;
+        }
+
+        public EntityRenderDispatcher getEntityRenderDispatcher() {
+            return entityRenderDispatcher;
+        }
+
+        public ModelPart bakeLayer(ModelLayerLocation layer) {
+            Supplier<LayerDefinition> definition = layers.get(layer);
+            if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
+            return definition.get().bakeRoot();
+        }
+    }
+}

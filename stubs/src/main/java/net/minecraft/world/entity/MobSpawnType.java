@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's MobSpawnType: why a mob was spawned.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL, COMMAND, TRIGGERED, SPAWN_EGG, EVENT
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1's SignBlockEntity: the front and back text of a sign.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SignBlockEntity extends BlockEntity {
+    private SignText frontText = new SignText();
+    private SignText backText = new SignText();
+
+    public SignBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+    }
+
+    public boolean setText(SignText text, boolean front) {
+        if (front) frontText = text;
+        else backText = text;
+        return true;
+    }
+
+    public SignText getFrontText() {
+        return frontText;
+    }
+
+    public SignText getBackText() {
+        return backText;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib 4's PlayState: whether a controller keeps playing.
+package software.bernie.geckolib.animation;
+
+public enum PlayState { CONTINUE, STOP }
