@@ -190,8 +190,8 @@ public class Main {
     }
 
     private static String describe(Entity e) {
-        StringBuilder b = new StringBuilder(String.format("[entity] %d %s%s at %.2f %.2f %.2f", e.getId(), e.getType(),
-                e instanceof Player ? " " + e.getName().getString() : "", e.getX(), e.getY(), e.getZ()));
+        StringBuilder b = new StringBuilder(String.format("[entity] %d %s%s at %.2f %.2f %.2f facing %.0f", e.getId(), e.getType(),
+                e instanceof Player ? " " + e.getName().getString() : "", e.getX(), e.getY(), e.getZ(), e.getYRot()));
         if (e instanceof LivingEntity living) {
             b.append(String.format(" health %.1f", living.getHealth()));
             if (!living.getActiveEffectsMap().isEmpty()) b.append(" effects ").append(living.getActiveEffectsMap().values());
