@@ -213,9 +213,8 @@ public class HomeFinder {
             // Группируем по клеткам 5x5 (проще, чем полноценный кластеринг)
             Map<GridKey, List<BlockPos>> buckets = new HashMap<>();
             for (BlockPos p : dq) {
-                // Integer division truncates toward zero, so cells -4..4 share bucket 0 and that
-                // cell is 9 blocks wide instead of 5.
-                GridKey g = new GridKey(p.getX() / 5, p.getZ() / 5);
+                // Floor division, so every cell is 5 blocks wide on both sides of 0.
+                GridKey g = new GridKey(Math.floorDiv(p.getX(), 5), Math.floorDiv(p.getZ(), 5));
                 buckets.computeIfAbsent(g, k -> new ArrayList<>()).add(p);
             }
 

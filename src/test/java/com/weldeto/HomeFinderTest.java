@@ -79,6 +79,14 @@ class HomeFinderTest {
     }
 
     @Test
+    void cellsAcrossZeroAreFiveWideToo() {
+        LocalPlayer p = player("Origin");
+        for (int x : new int[] {-3, -2, -1, 1, 2, 3}) place(p, Blocks.OAK_PLANKS, x, 1);
+
+        assertEquals(Optional.empty(), home(p).filter(h -> h.getZ() == 1), "three on each side of 0 are two cells");
+    }
+
+    @Test
     void withFewPlacementsTheMostVisitedChunkCentreIsUsed() {
         // The heatmap follows the local player, who takes the server player's position each tick.
         LocalPlayer p = minecraft.player;

@@ -81,9 +81,7 @@ public class playerInTheBox {
             double entityY = spawnPos.getY() + 1.0;
             double entityZ = spawnPos.getZ() + 10;
 
-            // Casting to int truncates toward zero, so at negative X or Z the spawn can be off by
-            // one block compared with floor.
-            BlockPos entitySpawnPos = new BlockPos((int) entityX, (int) entityY, (int) entityZ);
+            BlockPos entitySpawnPos = BlockPos.containing(entityX, entityY, entityZ);
             EntityType<?> polzunType = ModEntities.POLZUN.get();
 
             polzunType.spawn(level, entitySpawnPos, MobSpawnType.TRIGGERED);
