@@ -59,10 +59,6 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
         return singleplayerServer;
     }
 
-    public ClientPacketListener getConnection() {
-        return connection;
-    }
-
     public SoundManager getSoundManager() {
         return soundManager;
     }

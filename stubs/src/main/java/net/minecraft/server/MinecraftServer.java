@@ -20,7 +20,6 @@ public abstract class MinecraftServer extends BlockableEventLoop<Runnable> {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList();
     private Commands commands;
-    private int tickCount;
 
     public void addLevel(ServerLevel level) {
         levels.put(level.dimension(), level);
@@ -51,17 +50,12 @@ public abstract class MinecraftServer extends BlockableEventLoop<Runnable> {
         return commands;
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
-
     public abstract boolean isDedicatedServer();
 
     /** The server's part of a tick: queued tasks, the levels, player tick events, then the server tick event. */
     public void tickServer() {
         enterOwnPart();
         try {
-            tickCount++;
             for (ServerLevel level : levels.values()) level.tick();
             for (ServerPlayer player : playerList.getPlayers()) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));

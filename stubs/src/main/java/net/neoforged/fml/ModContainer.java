@@ -15,15 +15,7 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
         configs.put(type, spec);
-    }
-
-    public Map<ModConfig.Type, IConfigSpec> getConfigs() {
-        return configs;
     }
 }

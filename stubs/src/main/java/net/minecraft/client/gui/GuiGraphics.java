@@ -16,14 +16,6 @@ public class GuiGraphics {
         return pose;
     }
 
-    public int guiWidth() {
-        return Minecraft.getInstance().getWindow().getGuiScaledWidth();
-    }
-
-    public int guiHeight() {
-        return Minecraft.getInstance().getWindow().getGuiScaledHeight();
-    }
-
     public int drawString(Font font, String text, int x, int y, int color) {
         return drawString(font, text, x, y, color, true);
     }

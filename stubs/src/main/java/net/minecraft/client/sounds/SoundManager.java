@@ -41,10 +41,6 @@ public class SoundManager {
         if (tickingSounds.remove(sound)) System.out.println("[sound] stop " + sound.getLocation());
     }
 
-    public boolean isActive(SoundInstance sound) {
-        return tickingSounds.contains(sound);
-    }
-
     public void tick() {
         for (TickableSoundInstance sound : new ArrayList<>(tickingSounds)) {
             sound.tick();

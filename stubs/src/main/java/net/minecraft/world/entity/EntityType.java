@@ -43,10 +43,6 @@ public class EntityType<T extends Entity> {
         return height;
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public ResourceLocation getId() {
         return this == PLAYER ? ResourceLocation.withDefaultNamespace("player") : BuiltInRegistries.ENTITY_TYPE.getKey(this);
     }

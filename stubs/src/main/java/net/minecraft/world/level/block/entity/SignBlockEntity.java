@@ -21,8 +21,4 @@ public class SignBlockEntity extends BlockEntity {
     public SignText getFrontText() {
         return frontText;
     }
-
-    public SignText getBackText() {
-        return backText;
-    }
 }
