@@ -50,4 +50,13 @@ class PhaseOneTest {
         Game again = Game.play(dir, "t", "tick 20");
         assertFalse(again.out.contains("mod made by Quillmaker"), "phase 2 skips the phase-1 handler: " + again.out);
     }
+
+    @Test
+    void thePlotTimerShowsItsTwoStoryMessagesInPhaseOne() throws Exception {
+        Game game = Game.play(dir, "t", "tick 2401", "frame", "tick 2400", "frame");
+
+        String yellow = "[gui] text \"What are you always running away from?\" x 10 y 10 colour ffff00 scale 1";
+        assertTrue(game.after(yellow).contains("[gui] text \"They are machines, created by instruction. They do not have a "
+                + "mechanism to think\" x 10 y 10 colour 2fff00 scale 1"), game.out);
+    }
 }

@@ -53,11 +53,11 @@ public class plotMovingHandler {
         MinecraftServer server = event.getServer();
 
         // At 20 ticks per second, 2400 ticks is two minutes and 4800 is four; both messages are
-        // skipped once the saved phase is 1 or higher.
-        if (plotMoveTimer == 2400 && HorrorGameplayHandler.getCurrentPhaseFromFile() < 1) {
+        // shown only while the saved phase is below 2.
+        if (plotMoveTimer == 2400 && HorrorGameplayHandler.getCurrentPhaseFromFile() < 2) {
             RenderHudMessage.addMessage("What are you always running away from?", 0xFFFF00, 1.0F, 10, 10, 10.0F);
         }
-        if (plotMoveTimer == 4800 && HorrorGameplayHandler.getCurrentPhaseFromFile() < 1) {
+        if (plotMoveTimer == 4800 && HorrorGameplayHandler.getCurrentPhaseFromFile() < 2) {
             RenderHudMessage.addMessage("They are machines, created by instruction. They do not have a mechanism to think", 0x2FFF00, 1.0F, 10, 10, 10.0F);
         }
 
