@@ -23,6 +23,7 @@ import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
@@ -77,6 +78,10 @@ public class HomeFinder {
         if (!player.level().isClientSide) {
             return;
         }
+        // One use is posted once per phase (item, block, then item again), and a block item
+        // places in the last one; only that phase of a block item counts as a placement.
+        if (event.getUsePhase() != UseItemOnBlockEvent.UsePhase.ITEM_AFTER_BLOCK
+                || !(event.getItemStack().getItem() instanceof BlockItem)) return;
 
         UUID id = player.getUUID();
         BlockPos clickedPos = event.getPos();

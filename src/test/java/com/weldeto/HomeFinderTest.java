@@ -1,6 +1,7 @@
 package com.weldeto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Optional;
@@ -37,9 +38,10 @@ class HomeFinderTest {
         return player;
     }
 
-    /** Places block on top of the block under (x, z), as a right-click on its up face. */
+    /** Places block on top of the block under (x, z), as the placing phase of a right-click on its up face. */
     private static void place(LocalPlayer player, Block block, int x, int z) {
-        NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(minecraft.level, player, new BlockPos(x, 63, z), Direction.UP, new ItemStack(block.asItem(), 1)));
+        NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(minecraft.level, player, new BlockPos(x, 63, z), Direction.UP, new ItemStack(block.asItem(), 1),
+                UseItemOnBlockEvent.UsePhase.ITEM_AFTER_BLOCK));
     }
 
     private static Optional<BlockPos> home(LocalPlayer player) {
@@ -84,6 +86,15 @@ class HomeFinderTest {
         for (int x : new int[] {-3, -2, -1, 1, 2, 3}) place(p, Blocks.OAK_PLANKS, x, 1);
 
         assertEquals(Optional.empty(), home(p).filter(h -> h.getZ() == 1), "three on each side of 0 are two cells");
+    }
+
+    @Test
+    void onlyTheBlockItemPhaseOfAUseCountsAsAPlacement() throws Exception {
+        // Two planks and three empty-hand clicks in one cell would be five placements if any other phase or item counted.
+        Game game = Game.play(dir, "hands", "use oak_planks 20 63 20 up", "use oak_planks 21 63 20 up",
+                "use air 22 63 20 up", "use air 22 63 20 up", "use air 22 63 20 up", "tick 12600");
+
+        assertTrue(game.out.contains("[SYSTEM] Найден дом Player: 8, 64, 8\n"), "the spawn chunk's centre, not the planks: " + game.out);
     }
 
     @Test

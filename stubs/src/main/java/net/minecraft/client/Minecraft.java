@@ -27,6 +27,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelBlocks;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class Minecraft extends BlockableEventLoop<Runnable> {
@@ -110,7 +111,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
         mirror();
     }
 
-    /** Saves the world and drops the client level; each client entity leaves it. */
+    /** Saves the world, drops the client level (each client entity leaves it) and stops the server. */
     public void leaveWorld() {
         if (singleplayerServer == null) return;
         singleplayerServer.saveAll();
@@ -119,6 +120,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
         level = null;
         player = null;
         singleplayerServer = null;
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
     /** What the network would carry each tick: the server's entities, their positions, rotations and synced data, and the day time. */

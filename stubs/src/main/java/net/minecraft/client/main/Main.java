@@ -31,8 +31,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.neoforged.bus.api.ICancellableEvent;
@@ -164,15 +166,23 @@ public class Main {
         Direction face = Direction.byName(arg(w, 5));
         if (face == null) throw new BadInput("unknown face");
         ItemStack stack = new ItemStack(item, 1);
-        onClient(() -> NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(minecraft.level, minecraft.player, pos, face, stack)));
+        onClient(() -> postUse(minecraft.level, minecraft.player, pos, face, stack));
         onServer(() -> {
             ServerLevel level = serverPlayer.serverLevel();
-            if (NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(level, serverPlayer, pos, face, stack)).isCanceled()) return;
+            if (!postUse(level, serverPlayer, pos, face, stack)) return;
             BlockPos target = pos.relative(face);
-            if (item.getBlock() != null && level.getBlockState(target).canBeReplaced()) {
-                level.setBlock(target, item.getBlock().defaultBlockState(), Block.UPDATE_ALL);
+            if (item instanceof BlockItem blockItem && level.getBlockState(target).canBeReplaced()) {
+                level.setBlock(target, blockItem.getBlock().defaultBlockState(), Block.UPDATE_ALL);
             }
         });
+    }
+
+    /** Posts a right-click's three phases in the game's order, each side's own; false once one is cancelled. */
+    private static boolean postUse(Level level, Player player, BlockPos pos, Direction face, ItemStack stack) {
+        for (UseItemOnBlockEvent.UsePhase phase : UseItemOnBlockEvent.UsePhase.values()) {
+            if (NeoForge.EVENT_BUS.post(new UseItemOnBlockEvent(level, player, pos, face, stack, phase)).isCanceled()) return false;
+        }
+        return true;
     }
 
     private void key(String name) {

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -31,6 +32,13 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         this.attributes = DefaultAttributes.getSupplier(type);
         setHealth(getMaxHealth());
+    }
+
+    /** What the entity keeps when its chunk is saved; the stand-in keeps no entities, so only a caller's tag holds it. */
+    public void addAdditionalSaveData(CompoundTag tag) {
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {

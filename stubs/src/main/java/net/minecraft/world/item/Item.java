@@ -1,16 +1,5 @@
-// Stand-in for Minecraft 1.21.1's Item: an item, optionally placing a block.
+// Stand-in for Minecraft 1.21.1's Item: an item type, such as an empty hand's air.
 package net.minecraft.world.item;
 
-import net.minecraft.world.level.block.Block;
-
 public class Item {
-    private final Block block;
-
-    public Item(Block block) {
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
-    }
 }

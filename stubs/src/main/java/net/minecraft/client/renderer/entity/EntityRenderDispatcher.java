@@ -36,8 +36,9 @@ public class EntityRenderDispatcher {
                 renderer == null ? " (no renderer)" : "");
         if (renderer == null) return;
         PoseStack poseStack = new PoseStack();
-        poseStack.translate(entity.getX() - camera.getPosition().x, entity.getY() - camera.getPosition().y, entity.getZ() - camera.getPosition().z);
+        double feet = entity.getY() - camera.getPosition().y;
+        poseStack.translate(entity.getX() - camera.getPosition().x, feet, entity.getZ() - camera.getPosition().z);
         renderer.render(entity, entity.getYRot(), partialTick, poseStack, buffers, 0xF000F0);
-        buffers.endBatch();
+        buffers.endBatch(feet);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Blocks: the blocks of the flat world and of the input lines, each with its item.
+// Stand-in for Minecraft 1.21.1's Blocks: the blocks of the flat world and of the input lines, each with its item (air's places nothing).
 package net.minecraft.world.level.block;
 
 import java.util.Set;
@@ -7,6 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
@@ -28,7 +29,7 @@ public class Blocks {
 
     private static Block register(String name, Block block) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-        block.item = Registry.register(BuiltInRegistries.ITEM, id, new Item(block));
+        block.item = Registry.register(BuiltInRegistries.ITEM, id, name.equals("air") ? new Item() : new BlockItem(block));
         return Registry.register(BuiltInRegistries.BLOCK, id, block);
     }
 }

@@ -5,6 +5,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.DyeColor;
 
 public class SignText {
+    private static final Component[] EMPTY = {Component.literal(""), Component.literal(""), Component.literal(""), Component.literal("")};
     private final Component[] messages;
     private final Component[] filteredMessages;
     private final DyeColor color;
@@ -18,13 +19,11 @@ public class SignText {
     }
 
     public SignText() {
-        this(new Component[]{Component.literal(""), Component.literal(""), Component.literal(""), Component.literal("")},
-                new Component[0], DyeColor.BLACK, false);
+        this(EMPTY, EMPTY, DyeColor.BLACK, false);
     }
 
     public Component getMessage(int index, boolean filtered) {
-        Component[] lines = filtered && index < filteredMessages.length ? filteredMessages : messages;
-        return lines[index];
+        return (filtered ? filteredMessages : messages)[index];
     }
 
     public DyeColor getColor() {

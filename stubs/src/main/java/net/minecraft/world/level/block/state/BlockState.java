@@ -46,6 +46,10 @@ public class BlockState {
         return block.isAir();
     }
 
+    public boolean hasBlockEntity() {
+        return block.newBlockEntity(BlockPos.ZERO, this) != null;
+    }
+
     public boolean is(Block other) {
         return block == other;
     }

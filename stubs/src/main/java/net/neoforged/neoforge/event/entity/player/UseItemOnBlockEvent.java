@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's UseItemOnBlockEvent: a player uses an item on a block face.
+// Stand-in for NeoForge's UseItemOnBlockEvent: a player uses an item on a block face, posted once per phase of the use.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -15,13 +15,15 @@ public class UseItemOnBlockEvent extends Event implements ICancellableEvent {
     private final BlockPos pos;
     private final Direction face;
     private final ItemStack itemStack;
+    private final UsePhase usePhase;
 
-    public UseItemOnBlockEvent(Level level, Player player, BlockPos pos, Direction face, ItemStack itemStack) {
+    public UseItemOnBlockEvent(Level level, Player player, BlockPos pos, Direction face, ItemStack itemStack, UsePhase usePhase) {
         this.level = level;
         this.player = player;
         this.pos = pos;
         this.face = face;
         this.itemStack = itemStack;
+        this.usePhase = usePhase;
     }
 
     public Level getLevel() {
@@ -42,5 +44,16 @@ public class UseItemOnBlockEvent extends Event implements ICancellableEvent {
 
     public ItemStack getItemStack() {
         return itemStack;
+    }
+
+    public UsePhase getUsePhase() {
+        return usePhase;
+    }
+
+    /** The steps of one use, in order: the item before the block, the block, then the item (a block item places here). */
+    public enum UsePhase {
+        ITEM_BEFORE_BLOCK,
+        BLOCK,
+        ITEM_AFTER_BLOCK
     }
 }
