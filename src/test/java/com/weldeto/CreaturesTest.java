@@ -7,6 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import com.weldeto.entity.BlackmanEntity;
+import com.weldeto.entity.ModEntities;
+import com.weldeto.entity.tolyc.TolycEntity;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,7 +29,7 @@ class CreaturesTest {
     @Test
     void aTolycLookedAtStaresPreparesThenRunsAndKills() throws Exception {
         Game game = Game.play(dir, "t", "/summon weldeto:tolyc 0.5 64 10.5", "look 0 -30", "tick 1", "frame", "tick 81",
-                "frame", "tick 60", "frame", "tick 10");
+                "frame", "tick 60", "frame", "tick 10", "tick 1", "frame");
 
         String staring = game.after(animation("tolyc", "animation.tolyc.idle"));
         String preparing = staring.substring(staring.indexOf("[sound] play weldeto:crack at 0.5 64.0 10.5 volume 8.00"));
@@ -29,6 +37,7 @@ class CreaturesTest {
         String running = preparing.substring(preparing.indexOf("PREPARE FINISHED\n[sound] play weldeto:agony.loop"));
         assertTrue(running.contains(animation("tolyc", "animation.tolyc.run") + "\n"), game.out);
         assertTrue(running.contains("[chat] Player died"), game.out);
+        assertTrue(game.after("[chat] Player died").contains(animation("tolyc", "animation.tolyc.idle")), "idle once its target is dead: " + game.out);
     }
 
     @Test
@@ -78,6 +87,31 @@ class CreaturesTest {
     }
 
     @Test
+    void aTolycAndABlackmanKeepTheirLifetimeThroughASaveAndLoad() throws Exception {
+        Minecraft minecraft = Game.boot(dir);
+        ServerLevel level = minecraft.getSingleplayerServer().overworld();
+        TolycEntity tolyc = new TolycEntity(ModEntities.TOLYC.get(), level);
+        BlackmanEntity blackman = new BlackmanEntity(ModEntities.BLACKMAN.get(), level);
+        tolyc.setLifetimeTicks(5);
+        blackman.setLifetimeTicks(5);
+        CompoundTag tolycTag = new CompoundTag(), blackmanTag = new CompoundTag();
+        tolyc.addAdditionalSaveData(tolycTag);
+        blackman.addAdditionalSaveData(blackmanTag);
+
+        TolycEntity tolycLoaded = new TolycEntity(ModEntities.TOLYC.get(), level);
+        BlackmanEntity blackmanLoaded = new BlackmanEntity(ModEntities.BLACKMAN.get(), level);
+        tolycLoaded.readAdditionalSaveData(tolycTag);
+        blackmanLoaded.readAdditionalSaveData(blackmanTag);
+        tolycLoaded.moveTo(1000, 64, 1000, 0, 0);
+        blackmanLoaded.moveTo(-1000, 64, -1000, 0, 0);
+        level.addFreshEntity(tolycLoaded);
+        level.addFreshEntity(blackmanLoaded);
+        Game.tick(minecraft, 6);
+
+        assertTrue(tolycLoaded.isRemoved() && blackmanLoaded.isRemoved(), "both despawn 5 ticks after loading");
+    }
+
+    @Test
     void polzunChasesTheNearestPlayerAndKills() throws Exception {
         Game game = Game.play(dir, "t", "/summon weldeto:polzun 0.5 64 8.5", "tick 1", "frame", "tick 60");
 
@@ -91,7 +125,8 @@ class CreaturesTest {
                 "/summon weldeto:tolyc -20.5 64 -20.5", "/summon weldeto:polzun -40.5 64 40.5", "/tp 0.5 20 0.5", "tick 1", "frame",
                 "tick 4", "frame");
 
-        assertTrue(game.has("[render]   buffer entity_cutout_no_cull texture weldeto:textures/entity/long/1.png vertices 28"), game.out);
+        assertTrue(game.out.contains("[render]   buffer entity_cutout_no_cull texture weldeto:textures/entity/long/1.png vertices 28\n"
+                + "[render]   height 0.00 to 4.00\n"), "the quad stands on the ground over the 4-block box: " + game.out);
         assertTrue(game.has("[render]   buffer entity_cutout_no_cull texture weldeto:textures/entity/long/2.png vertices 28"), game.out);
         assertTrue(game.has("[render]   buffer entity_cutout_no_cull texture weldeto:textures/entity/agony.png vertices 24"), game.out);
         assertTrue(game.has("[render]   buffer entity_cutout_no_cull texture weldeto:textures/entity/tolyc.png vertices 24"), game.out);

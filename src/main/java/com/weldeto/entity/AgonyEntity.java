@@ -4,6 +4,7 @@ import com.weldeto.client.ClientEntitySoundStarter;
 import com.weldeto.sound.ModSounds;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -37,6 +38,19 @@ public class AgonyEntity extends Monster {
 
     public void setLifetimeTicks(int ticks) {
         this.lifetimeTicks = ticks;
+    }
+
+    // The lifetime is saved with the entity, so a reloaded chunk or world still removes it.
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("LifetimeTicks", this.lifetimeTicks);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.lifetimeTicks = tag.getInt("LifetimeTicks");
     }
 
     @Override

@@ -51,7 +51,8 @@ public class BlackmanRenderer extends MobRenderer<BlackmanEntity, BlackmanModel<
     public void render(BlackmanEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.pushPose();
 
-        poseStack.translate(0.0D, 0.0D, 0.0D);
+        // Raises the quad's centre to half its height, so it stands on the ground like the 4-block hitbox.
+        poseStack.translate(0.0D, 2.0D, 0.0D);
 
         float camYaw = this.entityRenderDispatcher.camera.getYRot();
         float camPitch = this.entityRenderDispatcher.camera.getXRot();
@@ -76,8 +77,8 @@ public class BlackmanRenderer extends MobRenderer<BlackmanEntity, BlackmanModel<
         PoseStack.Pose pose = poseStack.last();
         Matrix4f mat = pose.pose();
 
-        // The quad is 4 by 4 blocks (half-size 2) centered on the entity origin, with the full
-        // texture mapped onto it.
+        // The quad is 4 by 4 blocks (half-size 2) centered 2 blocks above the entity origin, with
+        // the full texture mapped onto it.
         float u0 = 0, u1 = 1, v0 = 0, v1 = 1;
         float w = 2.0f;
         float h = 2.0f;

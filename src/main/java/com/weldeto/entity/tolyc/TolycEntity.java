@@ -6,6 +6,7 @@ import com.weldeto.sound.ModSounds;
 import java.util.EnumSet;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -129,13 +130,20 @@ public class TolycEntity extends Animal implements GeoEntity {
                 if (--this.stateTimer <= 0) {
                     this.entityData.set(DATA_STATE, STATE_AGGRESSIVE);
                     // A player who died during the wind-up is not set as target, so
-                    // TolycAttackGoal never starts.
+                    // TolycAttackGoal never starts and the next tick returns to idle.
                     if (this.targetPlayer != null && this.targetPlayer.isAlive()) {
                         this.setTarget(this.targetPlayer);
                     }
                     System.out.println("PREPARE FINISHED");
                     this.playSound((SoundEvent) ModSounds.AGONY_LOOP.get(), 8.0F, 1.0F);
                 }
+
+            } else if (currentState == STATE_AGGRESSIVE && (this.getTarget() == null || !this.getTarget().isAlive())) {
+
+                // Without a living target the aggressive state goes back to idle, to pick a new one.
+                this.entityData.set(DATA_STATE, STATE_IDLE);
+                this.setTarget(null);
+                this.targetPlayer = null;
             }
         }
     }
@@ -209,6 +217,19 @@ public class TolycEntity extends Animal implements GeoEntity {
         this.lifetimeTicks = ticks;
     }
 
+    // The lifetime is saved with the entity, so a reloaded chunk or world still despawns it.
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("LifetimeTicks", this.lifetimeTicks);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.lifetimeTicks = tag.getInt("LifetimeTicks");
+    }
+
 
     /**
      * Runs only in the aggressive state with a target set; it steers by setting velocity directly
@@ -263,11 +284,10 @@ public class TolycEntity extends Animal implements GeoEntity {
                 tolyc.doHurtTarget(target);
             }
 
-            // Once a second, a squared horizontal speed below 0.02 (about 0.14 blocks per tick)
-            // counts as stuck and triggers a stronger lunge.
+            // Once a second, a squared horizontal speed below 0.02 (about 0.14 blocks per tick),
+            // as the last move left it, counts as stuck and triggers a stronger lunge.
             if (tolyc.tickCount % 20 == 0) {
-                double currentHorizontalSpeed = (tolyc.getDeltaMovement().x * tolyc.getDeltaMovement().x) +
-                        (tolyc.getDeltaMovement().z * tolyc.getDeltaMovement().z);
+                double currentHorizontalSpeed = (currentVel.x * currentVel.x) + (currentVel.z * currentVel.z);
                 if (currentHorizontalSpeed < 0.02) {
                     tolyc.setDeltaMovement(dir.x * 2.0D, 0.35D, dir.z * 2.0D);
                 }
