@@ -48,15 +48,16 @@ class ScreensTest {
         labelSpawn.spawnLabel(minecraft.level, client, new String[] {"x"});
 
         assertEquals("minecraft:oak_wall_sign[facing=north]", level.getBlockState(two).toString());
-        assertEquals("a|b||", text(level, two));
-        assertEquals("1|2||4", text(level, five));
+        assertEquals("a|b||", text(level, two, false));
+        assertEquals("a|b||", text(level, two, true), "a player who filters chat text sees the same lines");
+        assertEquals("1|2||4", text(level, five, false));
         assertTrue(level.getBlockState(client).isAir());
     }
 
-    private static String text(ServerLevel level, BlockPos pos) {
+    private static String text(ServerLevel level, BlockPos pos, boolean filtered) {
         SignBlockEntity sign = (SignBlockEntity) level.getBlockEntity(pos);
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < 4; i++) b.append(i == 0 ? "" : "|").append(sign.getFrontText().getMessage(i, false).getString());
+        for (int i = 0; i < 4; i++) b.append(i == 0 ? "" : "|").append(sign.getFrontText().getMessage(i, filtered).getString());
         return b.toString();
     }
 }

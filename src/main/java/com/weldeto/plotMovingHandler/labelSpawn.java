@@ -43,7 +43,7 @@ public class labelSpawn {
             // 3. Создаем SignText с нашим массивом строк
             net.minecraft.world.level.block.entity.SignText signText = new net.minecraft.world.level.block.entity.SignText(
                     linesComp,
-                    new net.minecraft.network.chat.Component[0], // filtered lines (пустой массив)
+                    linesComp, // filtered lines (те же строки)
                     DyeColor.BLACK,
                     false
             );

@@ -186,15 +186,9 @@ public class plotMovingHandler {
                     Component.literal("")
             };
 
-            // Empty filtered lines go with the false filter flag, so players see the raw messages.
-            Component[] filtered = new Component[] {
-                    Component.literal(""),
-                    Component.literal(""),
-                    Component.literal(""),
-                    Component.literal("")
-            };
-
-            SignText signText = new SignText(messages, filtered, DyeColor.BLACK, false);
+            // The filtered lines are the messages themselves, so players who filter chat text see
+            // them too; false is the glow flag.
+            SignText signText = new SignText(messages, messages, DyeColor.BLACK, false);
             // true writes the front face of the sign.
             signEntity.setText(signText, true);
             signEntity.setChanged();
