@@ -57,7 +57,8 @@ public class ScreamerHandler {
     private static void triggerScreamer(ServerPlayer player, ServerLevel level) {
         System.out.println("[ScreamerHandler] Triggered for: " + player.getName().getString());
         // Called from the server tick; the player argument is logged but not used for the display
-        // call.
+        // call. A dedicated server has no client of its own to show it on.
+        if (level.getServer().isDedicatedServer()) return;
         ClientForgeEvents.showScreamerTexture(10);
     }
 }

@@ -3,12 +3,14 @@ package com.weldeto.phases.phase3;
 import com.weldeto.sound.ModSounds;
 import com.weldeto.sound.RandSound;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /**
@@ -79,12 +81,23 @@ public class phase3Main {
 
             System.out.println("[Server] 5 minutes pre-delay finished! Triggering client 59-second timer...");
 
-            if (savedLevel != null) {
-                // This calls the client-side manager directly. It only works where client and
-                // server share a JVM, as in singleplayer.
-                ClientTimerManager.startTimer(59);
+            if (savedLevel != null && !savedLevel.getServer().isDedicatedServer()) {
+                // Hands the start to the client thread, as /weldeto startTimer does. It only works
+                // where client and server share a JVM, as in singleplayer.
+                Minecraft.getInstance().execute(() -> ClientTimerManager.startTimer(59));
             }
         }
+    }
+
+    /**
+     * A pre-delay ends with its server, so a world opened later neither gets its countdown nor
+     * keeps the closed level.
+     */
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        isWaiting = false;
+        preDelayTicks = -1;
+        savedLevel = null;
     }
 
     public static BlockPos getSavedHomePos() {
