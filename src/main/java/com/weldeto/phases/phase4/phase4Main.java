@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /**
@@ -81,6 +82,18 @@ public class phase4Main {
                 waitingHomePos = null;
             }
         }
+    }
+
+    /**
+     * A pending spawn ends with its server, so a world opened later neither gets it nor keeps the
+     * closed level.
+     */
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        isWaitingForNight = false;
+        targetTime = -1;
+        waitingLevel = null;
+        waitingHomePos = null;
     }
 
     /**
