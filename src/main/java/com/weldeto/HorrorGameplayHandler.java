@@ -110,8 +110,8 @@ public class HorrorGameplayHandler {
                 plotMovingHandler.startToAssociate();
             }
             
-            // Запускаем отсчет на активацию HomeFinder
-            findHomeCountdown = 12000; // 10 * 60 * 20
+            // Запускаем отсчет на активацию HomeFinder, unless resetDataFromScratch set its own wait
+            if (findHomeCountdown < 0) findHomeCountdown = 12000; // 10 * 60 * 20
         }
 
         if (worldStartMessageTicks > 0) {
@@ -148,9 +148,11 @@ public class HorrorGameplayHandler {
                 // Сохраняем переход на 2 фазу на сервере
                 if (mc.getSingleplayerServer() != null) {
                     var srv = mc.getSingleplayerServer();
+                    // The dimension is read here, since mc.level may be null by the time the server
+                    // thread runs the task.
+                    var dimension = mc.level.dimension();
                     srv.execute(() -> {
-                        // mc.level is read later on the server thread and may be null by then.
-                        var serverLevel = srv.getLevel(mc.level.dimension());
+                        var serverLevel = srv.getLevel(dimension);
                         if (serverLevel != null) {
                             var storage = serverLevel.getDataStorage();
                             var data = storage.computeIfAbsent(new net.minecraft.world.level.saveddata.SavedData.Factory<>(ModSavedData::new, ModSavedData::load, net.minecraft.util.datafix.DataFixTypes.LEVEL), "weldeto_data");

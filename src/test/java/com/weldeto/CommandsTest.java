@@ -23,7 +23,7 @@ class CommandsTest {
 
     @Test
     void startFromScratchResetsTheSaveAndTheClientHandler() throws Exception {
-        Game game = Game.play(dir, "t", with(HOME, "tick 800", "/weldeto startFromScratch", "tick 1", "frame", "tick 8400"));
+        Game game = Game.play(dir, "t", with(HOME, "tick 800", "/weldeto startFromScratch", "tick 1", "frame", "tick 8398"));
 
         String reset = game.after("[chat] [WeldeTo] Сохранение стёрто! Всё сброшено.");
         assertTrue(reset.contains("[chat] mod made by Quillmaker :3"), game.out);

@@ -6,9 +6,12 @@ import java.util.Optional;
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
@@ -90,8 +93,11 @@ public class blockNewPoseFun {
     private static void moveRandomBlocks(Minecraft mc, BlockPos home, int attempts) {
         if (mc.getSingleplayerServer() == null) return;
 
-        mc.getSingleplayerServer().execute(() -> {
-            ServerLevel serverLevel = mc.getSingleplayerServer().getLevel(mc.level.dimension());
+        // The server and dimension are taken here, since the player may leave before the task runs.
+        IntegratedServer srv = mc.getSingleplayerServer();
+        ResourceKey<Level> dimension = mc.level.dimension();
+        srv.execute(() -> {
+            ServerLevel serverLevel = srv.getLevel(dimension);
             if (serverLevel == null) return;
 
             for (int i = 0; i < attempts; i++) {
@@ -109,8 +115,9 @@ public class blockNewPoseFun {
     private static void moveBlockRandomly(ServerLevel level, BlockPos pos) {
         BlockState state = level.getBlockState(pos);
 
-        // Air and blocks with negative destroy speed, such as bedrock, are never moved.
-        if (state.isAir() || state.getDestroySpeed(level, pos) < 0) return;
+        // Air, blocks that keep data such as chests and signs (only the state would move), and
+        // blocks with negative destroy speed, such as bedrock, are never moved.
+        if (state.isAir() || state.hasBlockEntity() || state.getDestroySpeed(level, pos) < 0) return;
 
         Direction direction = Direction.getRandom(level.random);
         BlockPos newPos = pos.relative(direction);

@@ -6,10 +6,12 @@ import com.weldeto.phases.phase4.phase4Main;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -80,10 +82,11 @@ public class phase2Main {
                 // still set so neither path retries.
                 if (homePos != null && mc.getSingleplayerServer() != null) {
                     IntegratedServer srv = mc.getSingleplayerServer();
+                    // The client's dimension is read here, since mc.level may be null by the time
+                    // the server thread runs the task.
+                    ResourceKey<Level> dimension = mc.level.dimension();
                     srv.execute(() -> {
-                        // Resolved on the server thread from the client's current dimension at run
-                        // time.
-                        ServerLevel serverLevel = srv.getLevel(mc.level.dimension());
+                        ServerLevel serverLevel = srv.getLevel(dimension);
                         if (serverLevel != null) {
                             playDoorKnock(serverLevel, homePos);
                             phase4Main.hook4phase(serverLevel, homePos);
@@ -105,8 +108,9 @@ public class phase2Main {
 
             if (homePos != null && mc.getSingleplayerServer() != null) {
                 IntegratedServer srv = mc.getSingleplayerServer();
+                ResourceKey<Level> dimension = mc.level.dimension();
                 srv.execute(() -> {
-                    ServerLevel serverLevel = srv.getLevel(mc.level.dimension());
+                    ServerLevel serverLevel = srv.getLevel(dimension);
                     if (serverLevel != null) {
                         playDoorKnock(serverLevel, homePos);
                         phase4Main.hook4phase(serverLevel,homePos);
