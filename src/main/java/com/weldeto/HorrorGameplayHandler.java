@@ -110,7 +110,8 @@ public class HorrorGameplayHandler {
                 plotMovingHandler.startToAssociate();
             }
             
-            // Запускаем отсчет на активацию HomeFinder, unless resetDataFromScratch set its own wait
+            // Запускаем отсчет на активацию HomeFinder
+            // A wait that resetDataFromScratch has just set is kept.
             if (findHomeCountdown < 0) findHomeCountdown = 12000; // 10 * 60 * 20
         }
 
