@@ -25,6 +25,8 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Registered on the game bus for the physical client only, so Minecraft client classes are never
  * loaded on a dedicated server.
@@ -103,7 +105,7 @@ public class ClientForgeEvents {
         if (mc.screen != null) return;
 
         // Офисный блэкджек с Key API (код 80 - это клавиша P)
-        if (event.getKey() == org.lwjgl.glfw.GLFW.GLFW_KEY_P && event.getAction() == org.lwjgl.glfw.GLFW.GLFW_PRESS) {
+        if (event.getKey() == GLFW.GLFW_KEY_P && event.getAction() == GLFW.GLFW_PRESS) {
             mc.player.displayClientMessage(Component.literal("§c[DEV] heatmap!"), false);
             HomeFinder.INSTANCE.drawHeatmapParticles(mc.player);
             blockNewPoseFun.debugTrigger();

@@ -6,12 +6,16 @@ import com.weldeto.sound.synth;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 
 @EventBusSubscriber(modid = "weldeto", value = Dist.CLIENT)
 public class HorrorGameplayHandler {
@@ -52,7 +56,7 @@ public class HorrorGameplayHandler {
                     var storage = serverLevel.getDataStorage();
                     // Every reader and writer uses the same key "weldeto_data", so
                     // changing it loses saved homes and phases.
-                    var data = storage.computeIfAbsent(new net.minecraft.world.level.saveddata.SavedData.Factory<>(ModSavedData::new, ModSavedData::load, net.minecraft.util.datafix.DataFixTypes.LEVEL), "weldeto_data");
+                    var data = storage.computeIfAbsent(new SavedData.Factory<>(ModSavedData::new, ModSavedData::load, DataFixTypes.LEVEL), "weldeto_data");
                     data.homeX = event.getHomePos().getX();
                     data.homeY = event.getHomePos().getY();
                     data.homeZ = event.getHomePos().getZ();
@@ -89,7 +93,7 @@ public class HorrorGameplayHandler {
 
    // Отслеживание мира и запуск событий
     @SubscribeEvent
-    public static void onClientTickPost(net.neoforged.neoforge.client.event.ClientTickEvent.Post event) {
+    public static void onClientTickPost(ClientTickEvent.Post event) {
         // если фаза2 уже запущена вообще не подгружаем эту хуйню тоже
         if(getCurrentPhaseFromFile() >= 2) return;
         
@@ -103,8 +107,8 @@ public class HorrorGameplayHandler {
             worldStartMessageTicks = 160; 
             
             if (mc.player != null) {
-                mc.player.displayClientMessage(net.minecraft.network.chat.Component.literal("mod made by Quillmaker :3"), false);
-                mc.player.displayClientMessage(net.minecraft.network.chat.Component.literal("in particular fo Harlowen"), false);
+                mc.player.displayClientMessage(Component.literal("mod made by Quillmaker :3"), false);
+                mc.player.displayClientMessage(Component.literal("in particular fo Harlowen"), false);
 
                 // плот данс ждет
                 plotMovingHandler.startToAssociate();
@@ -156,7 +160,7 @@ public class HorrorGameplayHandler {
                         var serverLevel = srv.getLevel(dimension);
                         if (serverLevel != null) {
                             var storage = serverLevel.getDataStorage();
-                            var data = storage.computeIfAbsent(new net.minecraft.world.level.saveddata.SavedData.Factory<>(ModSavedData::new, ModSavedData::load, net.minecraft.util.datafix.DataFixTypes.LEVEL), "weldeto_data");
+                            var data = storage.computeIfAbsent(new SavedData.Factory<>(ModSavedData::new, ModSavedData::load, DataFixTypes.LEVEL), "weldeto_data");
                             
                             data.currentPhase = 2; // <--- флаг сохранится в файле
                             data.setDirty();
@@ -186,7 +190,7 @@ public class HorrorGameplayHandler {
             var serverLevel = srv.getLevel(mc.level.dimension());
             if (serverLevel != null) {
                 var storage = serverLevel.getDataStorage();
-                var data = storage.computeIfAbsent(new net.minecraft.world.level.saveddata.SavedData.Factory<>(ModSavedData::new, ModSavedData::load, net.minecraft.util.datafix.DataFixTypes.LEVEL), "weldeto_data");
+                var data = storage.computeIfAbsent(new SavedData.Factory<>(ModSavedData::new, ModSavedData::load, DataFixTypes.LEVEL), "weldeto_data");
                 if (data.hasHome) {
                     savedHomePos = new BlockPos(data.homeX, data.homeY, data.homeZ);
                     return savedHomePos;
@@ -206,7 +210,7 @@ public class HorrorGameplayHandler {
             var serverLevel = srv.getLevel(mc.level.dimension());
             if (serverLevel != null) {
                 var storage = serverLevel.getDataStorage();
-                var data = storage.computeIfAbsent(new net.minecraft.world.level.saveddata.SavedData.Factory<>(ModSavedData::new, ModSavedData::load, net.minecraft.util.datafix.DataFixTypes.LEVEL), "weldeto_data");
+                var data = storage.computeIfAbsent(new SavedData.Factory<>(ModSavedData::new, ModSavedData::load, DataFixTypes.LEVEL), "weldeto_data");
                 return data.currentPhase;
             }
         }

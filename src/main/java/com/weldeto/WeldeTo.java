@@ -17,7 +17,6 @@ import com.weldeto.sound.ModSounds;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -63,7 +62,7 @@ public class WeldeTo {
 
         // Client-only listeners are added only on the physical client so client classes never load
         // on a dedicated server.
-        if (FMLEnvironment.dist == net.neoforged.api.distmarker.Dist.CLIENT) {
+        if (FMLEnvironment.dist == Dist.CLIENT) {
             modEventBus.register(ClientModEvents.class);
             NeoForge.EVENT_BUS.register(HomeFinder.INSTANCE);
             NeoForge.EVENT_BUS.register(phase2Main.class);

@@ -31,7 +31,7 @@ public class labelSpawn {
         // If the block entity is missing, the sign stays blank.
         if (level.getBlockEntity(pos) instanceof SignBlockEntity signEntity) {
             // 2. Подготавливаем массив из 4 строк текста
-            net.minecraft.network.chat.Component[] linesComp = new net.minecraft.network.chat.Component[4];
+            Component[] linesComp = new Component[4];
             // Exactly 4 lines are always built: extra input lines are dropped and missing or null
             // ones become empty.
             for (int i = 0; i < 4; i++) {
@@ -41,7 +41,7 @@ public class labelSpawn {
             }
 
             // 3. Создаем SignText с нашим массивом строк
-            net.minecraft.world.level.block.entity.SignText signText = new net.minecraft.world.level.block.entity.SignText(
+            SignText signText = new SignText(
                     linesComp,
                     linesComp, // filtered lines (те же строки)
                     DyeColor.BLACK,

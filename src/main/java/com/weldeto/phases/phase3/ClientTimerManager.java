@@ -48,7 +48,7 @@ public class ClientTimerManager {
             try {
                 // Plays only on the local client, with the local player as the source entity; any
                 // exception is swallowed so the countdown still starts.
-                mc.level.playSound(mc.player, mc.player.blockPosition(), ModSounds.TIMER_SOUND.value(), net.minecraft.sounds.SoundSource.AMBIENT, 1f, 1f);
+                mc.level.playSound(mc.player, mc.player.blockPosition(), ModSounds.TIMER_SOUND.value(), SoundSource.AMBIENT, 1f, 1f);
             } catch (Throwable ignored) {
                 // sound playback failures are ignored
             }

@@ -143,7 +143,7 @@ public class phase4Main {
             entity.setPos(x + 0.5, y + 0.1, z + 0.5); // Slight lift so it doesn't clip into the floor
 
             // Orient the entity towards the nearest player
-            net.minecraft.world.entity.player.Player nearest =
+            Player nearest =
                     serverLevel.getNearestPlayer(entity, 64.0);
 
             // With no player within 64 blocks, the entity keeps its default facing.
