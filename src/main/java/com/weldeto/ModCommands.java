@@ -97,7 +97,6 @@ public class ModCommands {
                         .then(Commands.literal("debugSign")
                                 .executes(context -> {
                                     CommandSourceStack source = context.getSource();
-                                    ServerLevel level = source.getLevel();
                                     plotMovingHandler.debugSpawnSign(source.getServer());
                                     source.sendSuccess(() -> Component.literal("§a[Debug] Табличка заспавнена у ближайшего дерева!§r"), true);
                                     return 1;

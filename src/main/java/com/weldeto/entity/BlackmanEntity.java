@@ -151,7 +151,7 @@ public class BlackmanEntity extends AgonyEntity {
      */
     private boolean isPlayerLookingAtMe(Player player) {
         Vec3 playerLookVec = player.getLookAngle().normalize();
-        Vec3 entityPos = new Vec3(this.getX(), this.getY() + (double)this.getBbHeight() / 2.0D, this.getZ());
+        Vec3 entityPos = new Vec3(this.getX(), this.getY() + this.getBbHeight() / 2.0D, this.getZ());
         Vec3 playerEyePos = player.getEyePosition();
 
         Vec3 toEntityVec = entityPos.subtract(playerEyePos).normalize();

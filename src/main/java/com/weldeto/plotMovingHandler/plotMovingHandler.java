@@ -154,12 +154,11 @@ public class plotMovingHandler {
             return below.above();
         }
 
-        BlockPos gr = treePos.below();
         // Checks the 3x3 ring one layer below the log, including the log's own column, and returns
         // the first solid block with air above it; here logs count as ground.
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
-                BlockPos candidate = gr.offset(dx, 0, dz);
+                BlockPos candidate = below.offset(dx, 0, dz);
                 if (level.getBlockState(candidate).isSolid() &&
                         level.getBlockState(candidate.above()).isAir()) {
                     return candidate.above();

@@ -11,7 +11,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -119,7 +118,7 @@ public class TolycEntity extends Animal implements GeoEntity {
                 } else {
 
                     this.entityData.set(DATA_STATE, STATE_PREPARING);
-                    this.playSound((SoundEvent) ModSounds.CRACK.get(), 8.0F, 1.0F);
+                    this.playSound(ModSounds.CRACK.get(), 8.0F, 1.0F);
                     this.stateTimer = 60;
                 }
 
@@ -135,7 +134,7 @@ public class TolycEntity extends Animal implements GeoEntity {
                         this.setTarget(this.targetPlayer);
                     }
                     System.out.println("PREPARE FINISHED");
-                    this.playSound((SoundEvent) ModSounds.AGONY_LOOP.get(), 8.0F, 1.0F);
+                    this.playSound(ModSounds.AGONY_LOOP.get(), 8.0F, 1.0F);
                 }
 
             } else if (currentState == STATE_AGGRESSIVE && (this.getTarget() == null || !this.getTarget().isAlive())) {
