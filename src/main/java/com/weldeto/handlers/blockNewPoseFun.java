@@ -12,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
@@ -130,9 +131,9 @@ public class blockNewPoseFun {
             return;
         }
 
-        // Clear source before placing so the moved state is not duplicated; flag 3 updates
-        // neighbours and clients.
-        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-        level.setBlock(newPos, state, 3);
+        // Clear source before placing so the moved state is not duplicated; Block.UPDATE_ALL
+        // updates neighbours and clients.
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(newPos, state, Block.UPDATE_ALL);
     }
 }

@@ -5,6 +5,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.WallSignBlock;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -24,9 +25,9 @@ public class labelSpawn {
         BlockState signState = Blocks.OAK_WALL_SIGN.defaultBlockState()
                 .setValue(WallSignBlock.FACING, Direction.NORTH); // Смотрит на север
 
-        // Flag 3 updates neighbours and sends the change to clients. Whatever block was at pos is
-        // replaced.
-        level.setBlock(pos, signState, 3);
+        // Block.UPDATE_ALL updates neighbours and sends the change to clients. Whatever block was
+        // at pos is replaced.
+        level.setBlock(pos, signState, Block.UPDATE_ALL);
 
         // If the block entity is missing, the sign stays blank.
         if (level.getBlockEntity(pos) instanceof SignBlockEntity signEntity) {
@@ -54,7 +55,7 @@ public class labelSpawn {
             signEntity.setChanged();
 
             // Отправляем обновление блока клиентам
-            level.sendBlockUpdated(pos, signState, signState, 3);
+            level.sendBlockUpdated(pos, signState, signState, Block.UPDATE_ALL);
         }
     }
 }

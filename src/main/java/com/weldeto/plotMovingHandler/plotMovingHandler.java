@@ -13,6 +13,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.entity.SignText;
@@ -173,8 +174,8 @@ public class plotMovingHandler {
         BlockState signState = Blocks.OAK_SIGN.defaultBlockState()
                 .setValue(BlockStateProperties.ROTATION_16, 0);
 
-        // Flag 3 both notifies neighbours and sends the change to clients.
-        level.setBlock(pos, signState, 3);
+        // Block.UPDATE_ALL both notifies neighbours and sends the change to clients.
+        level.setBlock(pos, signState, Block.UPDATE_ALL);
 
         if (level.getBlockEntity(pos) instanceof SignBlockEntity signEntity) {
             Component[] messages = new Component[] {
@@ -194,7 +195,7 @@ public class plotMovingHandler {
 
             // Pushes the block entity's new text to clients, because setChanged only marks it to
             // be saved.
-            level.sendBlockUpdated(pos, signState, signState, 3);
+            level.sendBlockUpdated(pos, signState, signState, Block.UPDATE_ALL);
             System.out.println("[plotMovingHandler] Sign placed at " + pos);
         }
     }
