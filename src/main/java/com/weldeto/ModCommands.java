@@ -87,8 +87,8 @@ public class ModCommands {
                                     CommandSourceStack source = context.getSource();
                                     ServerLevel serverLevel = source.getLevel();
 
-                                    // Spawns near the home position the handler reports, which
-                                    // after a fresh reset without a new home is the origin.
+                                    // Spawns near the home position the handler reports; without a
+                                    // saved home that is null and the command fails.
                                     phase4Main.spawnTolycNearHome(serverLevel, HorrorGameplayHandler.getSavedHomePos());
 
                                     return 1;

@@ -48,8 +48,8 @@ public class ClientScreenEvents {
                 Button customButton = Button.builder(originalButton.getMessage(), b -> {
                             // При нажатии открываем наш экран
                             if (selectWorldScreen.getMinecraft() != null) {
-                                // The removed vanilla button is handed on, presumably so the
-                                // warning screen can still fire its original action.
+                                // The removed vanilla button is handed on, so the warning
+                                // screen's Продолжить can still fire its original action.
                                 selectWorldScreen.getMinecraft().setScreen(new WorldCreationWarningScreen(selectWorldScreen, finalOriginalButton));
                             }
                         })

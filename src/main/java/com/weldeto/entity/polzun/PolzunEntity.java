@@ -54,7 +54,7 @@ public class PolzunEntity extends Monster implements GeoEntity {
             return event.setAndContinue(RUN_ANIM);
         });
 
-        // The loop plays at 0.35 speed, presumably to make the animation match the movement pace.
+        // The loop plays at 0.35 speed to match the movement pace.
         walkController.setAnimationSpeed(0.35D);
         controllers.add(walkController);
     }
