@@ -51,7 +51,8 @@ public class BlackmanRenderer extends MobRenderer<BlackmanEntity, BlackmanModel<
     public void render(BlackmanEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.pushPose();
 
-        // Raises the quad's centre to half its height, so it stands on the ground like the 4-block hitbox.
+        // Raises the quad's centre to half its height, so it stands on the ground like the 4-block
+        // hitbox.
         poseStack.translate(0.0D, 2.0D, 0.0D);
 
         float camYaw = this.entityRenderDispatcher.camera.getYRot();
